@@ -19,7 +19,7 @@ unpack() {
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -qo "$jar" -d "$classes"
         done
         if [ "$kind" = main ]; then
             [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
