@@ -102,14 +102,14 @@ public class AlphabeticalActivity extends AppCompatActivity {
                 else if(sbFlagStudy.isChecked())
                 {
                     Intent intent = new Intent(getApplicationContext(), SignalStudy.class);
-                    intent.putExtra("signalType", "lateralCardinal");
+                    intent.putExtra("signalType", "alphaNumericFlag");
                     startActivity(intent);
                     finish();
                 }
                 else if(sbFlagTest.isChecked())
                 {
-                    Intent intent = new Intent(getApplicationContext(), LaterCardinalTest.class);
-                    intent.putExtra("signalType", "lateralCardinal");
+                    Intent intent = new Intent(getApplicationContext(), FlagSelftest.class);
+                    intent.putExtra("signalType", "alphaNumericFlag");
                     startActivity(intent);
                     finish();
                 }

@@ -99,6 +99,10 @@ public class LaterCardinalTest extends AppCompatActivity {
                     R.drawable.bouysimage10,
                     R.drawable.bouysimage10,
                     R.drawable.bouysimage10,
+                    R.drawable.bouysimage11,
+                    R.drawable.bouysimage11,
+                    R.drawable.bouysimage11,
+                    R.drawable.bouysimage11,
                     R.drawable.bouysimage12,
 
                     R.drawable.bouysimage12,
@@ -432,10 +436,8 @@ public class LaterCardinalTest extends AppCompatActivity {
                                     // The counter shows the QuestionId and SubQuestionId of the
                                     // question just answered.
                                     quesCountTextView.setText(ques + "/" + subques);
-                                    // The next entry shown is the one at the position given by the
-                                    // current entry's QuestionId, not quesIndex + 1, so every
-                                    // QuestionId reached this way must be below infoList.size().
-                                    nxtquestion(infoList, Integer.parseInt(ques));
+                                    // The next entry shown is the one after this one in infoList.
+                                    nxtquestion(infoList, quesInt);
                                     // The green highlight is cleared only when moving on. The
                                     // other three rows are cleared as soon as the answer is
                                     // picked.
@@ -482,7 +484,7 @@ public class LaterCardinalTest extends AppCompatActivity {
                                     quesInt = quesIndex;
                                     quesInt++;
                                     quesCountTextView.setText(ques + "/" + subques);
-                                    nxtquestion(infoList, Integer.parseInt(ques));
+                                    nxtquestion(infoList, quesInt);
                                     linearLayout2.setBackgroundColor(Color.TRANSPARENT);
                                 }
 
@@ -523,7 +525,7 @@ public class LaterCardinalTest extends AppCompatActivity {
                                     quesInt = quesIndex;
                                     quesInt++;
                                     quesCountTextView.setText(ques + "/" + subques);
-                                    nxtquestion(infoList, Integer.parseInt(ques));
+                                    nxtquestion(infoList, quesInt);
                                     linearLayout3.setBackgroundColor(Color.TRANSPARENT);
                                 }
 
@@ -567,7 +569,7 @@ public class LaterCardinalTest extends AppCompatActivity {
                                     quesInt = quesIndex;
                                     quesInt++;
                                     quesCountTextView.setText(ques + "/" + subques);
-                                    nxtquestion(infoList, Integer.parseInt(ques));
+                                    nxtquestion(infoList, quesInt);
                                     linearLayout4.setBackgroundColor(Color.TRANSPARENT);
                                 }
 
