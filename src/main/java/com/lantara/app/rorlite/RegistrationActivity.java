@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -24,6 +25,8 @@ import com.lantara.app.rorlite.utils.AllUrl;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public class RegistrationActivity extends AppCompatActivity {
 
@@ -73,11 +76,9 @@ public class RegistrationActivity extends AppCompatActivity {
                 } else if (contactString.equals("") || contactString.length() != 10) {
                     contactEditText.setError("Enter valid contact number");
                     ObjectAnimator.ofInt(scrollView, "scrollY", contactEditText.getTop()).setDuration(1000).start();
-                }
-                if(locationSpinner.getSelectedItem().toString().trim().equals("Select Location")){
+                } else if(locationSpinner.getSelectedItem().toString().trim().equals("Select Location")){
                     ((TextView)locationSpinner.getSelectedView()).setText("Please select Location");
-                }
-                if(countrySpinner.getSelectedItem().toString().trim().equals("Select Country")){
+                } else if(countrySpinner.getSelectedItem().toString().trim().equals("Select Country")){
                     ((TextView)countrySpinner.getSelectedView()).setText("Please select Country");
                 }else if (passwordString.equals("")) {
                     passwordEditText.setError("Please enter password");
@@ -131,13 +132,23 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
 
             public void onResponse(String response) {
-
+                progressBar.dismiss();
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("n").equals("1")) {
+                        Toast.makeText(getApplicationContext(), "Registered successfully!!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Registration Failed", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                progressBar.dismiss();
+                Toast.makeText(RegistrationActivity.this, "Please check you Internet connection!!", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -149,7 +160,12 @@ public class RegistrationActivity extends AppCompatActivity {
                 // Posting parameters to registration url
 
                 Map<String, String> params = new HashMap<>();
-
+                params.put("Name", nameString);
+                params.put("Email", emailString);
+                params.put("Contact", contactString);
+                params.put("Location", locationSpinner.getSelectedItem().toString());
+                params.put("Country", countrySpinner.getSelectedItem().toString());
+                params.put("UPassword", passwordString);
 
                 return params;
 
