@@ -175,28 +175,32 @@ public class NavigationTest {
         assertOpens(regionB, R.id.btn_ltrlcardinal_menu, MenuPage.class);
         assertTrue(regionB.isFinishing());
 
-        LateralCardinalActivity chooser = start(LateralCardinalActivity.class);
-        assertOpensWithType(chooser, R.id.btn_laterlstudy, SignalStudy.class, "lateralCardinal");
-        assertFalse(chooser.isFinishing());
-        assertOpensWithType(chooser, R.id.btn_flag_go, SignalStudy.class, "lateralCardinal");
-        assertTrue(chooser.isFinishing());
-
-        chooser = start(LateralCardinalActivity.class);
-        assertOpensWithType(chooser, R.id.btn_laterltest, TestSignal.class, "lateralCardinal");
-        assertTrue(chooser.isFinishing());
-
-        chooser = start(LateralCardinalActivity.class);
-        SwitchButton study = chooser.findViewById(R.id.sb_flag_study);
-        SwitchButton test = chooser.findViewById(R.id.sb_flag_selftest);
-        test.setChecked(true);
-        assertFalse(study.isChecked());
-        assertOpensWithType(chooser, R.id.btn_flag_go, LaterCardinalTest.class, "lateralCardinal");
-        assertTrue(chooser.isFinishing());
+        checkChooser(LateralCardinalActivity.class, TestSignal.class, LaterCardinalTest.class, "lateralCardinal");
     }
 
-    @Test
-    public void goWithBothSwitchesOffAsksForOneAndStays() {
-        LateralCardinalActivity chooser = start(LateralCardinalActivity.class);
+    /**
+     * A study/test chooser: its study and test buttons, its switches that exclude each other, and Go
+     * by the switch that is on, or with both off a toast and no move.
+     */
+    static void checkChooser(Class<? extends Activity> screen, Class<?> testScreen, Class<?> goTestScreen, String type) {
+        Activity chooser = start(screen);
+        assertOpensWithType(chooser, R.id.btn_laterlstudy, SignalStudy.class, type);
+        assertFalse(chooser.isFinishing());
+        assertOpensWithType(chooser, R.id.btn_flag_go, SignalStudy.class, type);
+        assertTrue(chooser.isFinishing());
+
+        chooser = start(screen);
+        assertOpensWithType(chooser, R.id.btn_laterltest, testScreen, type);
+        assertTrue(chooser.isFinishing());
+
+        chooser = start(screen);
+        SwitchButton study = chooser.findViewById(R.id.sb_flag_study);
+        ((SwitchButton) chooser.findViewById(R.id.sb_flag_selftest)).setChecked(true);
+        assertFalse(study.isChecked());
+        assertOpensWithType(chooser, R.id.btn_flag_go, goTestScreen, type);
+        assertTrue(chooser.isFinishing());
+
+        chooser = start(screen);
         ((SwitchButton) chooser.findViewById(R.id.sb_flag_study)).setChecked(false);
         assertNull(click(chooser, R.id.btn_flag_go));
         assertEquals("Select at least one", ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,6 @@ package com.lantara.app.rorlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.kyleduo.switchbutton.SwitchButton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,27 +107,6 @@ public class StudyTest {
 
     @Test
     public void flagsChooserOpensTheFlagScreens() {
-        AlphabeticalActivity chooser = NavigationTest.start(AlphabeticalActivity.class);
-        NavigationTest.assertOpensWithType(chooser, R.id.btn_laterlstudy, SignalStudy.class, "alphaNumericFlag");
-        assertFalse(chooser.isFinishing());
-        NavigationTest.assertOpensWithType(chooser, R.id.btn_flag_go, SignalStudy.class, "alphaNumericFlag");
-        assertTrue(chooser.isFinishing());
-
-        chooser = NavigationTest.start(AlphabeticalActivity.class);
-        NavigationTest.assertOpensWithType(chooser, R.id.btn_laterltest, FlagSelftest.class, "alphaNumericFlag");
-        assertTrue(chooser.isFinishing());
-
-        chooser = NavigationTest.start(AlphabeticalActivity.class);
-        SwitchButton study = chooser.findViewById(R.id.sb_flag_study);
-        SwitchButton test = chooser.findViewById(R.id.sb_flag_selftest);
-        test.setChecked(true);
-        assertFalse(study.isChecked());
-        NavigationTest.assertOpensWithType(chooser, R.id.btn_flag_go, FlagSelftest.class, "alphaNumericFlag");
-
-        chooser = NavigationTest.start(AlphabeticalActivity.class);
-        ((SwitchButton) chooser.findViewById(R.id.sb_flag_study)).setChecked(false);
-        assertNull(NavigationTest.click(chooser, R.id.btn_flag_go));
-        assertEquals("Select at least one", ShadowToast.getTextOfLatestToast());
-        assertFalse(chooser.isFinishing());
+        NavigationTest.checkChooser(AlphabeticalActivity.class, FlagSelftest.class, FlagSelftest.class, "alphaNumericFlag");
     }
 }
