@@ -6,7 +6,7 @@ package com.lantara.app.rorlite.utils;
  */
 public class AllUrl {
 
-    public static final String BASE_URL = System.getProperty("rorlite.server", "http://127.0.0.1:8642/");
+    private static final String BASE_URL = System.getProperty("rorlite.server", "http://127.0.0.1:8642/");
 
     public static final String Check_Login = BASE_URL + "login";
     public static final String User_Registration = BASE_URL + "registration";
