@@ -47,15 +47,15 @@ public class FlagSelftest extends AppCompatActivity {
     String firstString, secondString, thirdString, fourthString, ans;
     private static String signalType;
 
-    private static GifImageView gifQuesImg;
-    private static TextView txtFirstOption, txtSecondOption, txtThirdOption, txtForthOption;
-    private static TextView txtFourth;
+    private GifImageView gifQuesImg;
+    private TextView txtFirstOption, txtSecondOption, txtThirdOption, txtForthOption;
+    private TextView txtFourth;
     Button time;
 
     private TextView txtQuesCount;
 
     int opt1, opt2, opt3, opt4;
-    private static TextView txtFirst, txtSecond, txtThird;
+    private TextView txtFirst, txtSecond, txtThird;
 
 
     int quesIndex = 0;
@@ -71,7 +71,7 @@ public class FlagSelftest extends AppCompatActivity {
     int quesInt, quescount = 1;
 
     CustomViewPager customViewPager;
-    private static ViewPager pagerQuestion;
+    private ViewPager pagerQuestion;
 
     /**
      * Determines the end of the test
@@ -94,6 +94,11 @@ public class FlagSelftest extends AppCompatActivity {
      * Number of ids picked per test.
      */
     int  N = 6;
+
+    /**
+     * The running test timer, cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +159,7 @@ public class FlagSelftest extends AppCompatActivity {
         // The timer also polls the end-of-test flags once per second, so quitting and finishing
         // set flags elsewhere and the result screen opens on the next tick. Sixty seconds in 1000
         // ms steps gives about 60 ticks.
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -611,6 +616,12 @@ public class FlagSelftest extends AppCompatActivity {
         // super is not called, so back does not close the screen directly. The timer's next tick
         // opens the "User Interrupted!" result and finishes.
         isCanceled=true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -37,10 +37,10 @@ public class LaterCardinalTest extends AppCompatActivity {
     LinearLayout linearLayout1, linearLayout2, linearLayout3, linearLayout4;
     CustomViewPager customViewPager;
     private GifDrawable gifFromResource;
-    private static TextView txtFirstOption, txtSecondOption, txtThirdOption, txtForthOption;
-    private static GifImageView gifQuesImg;
+    private TextView txtFirstOption, txtSecondOption, txtThirdOption, txtForthOption;
+    private GifImageView gifQuesImg;
     private int mNum;
-    private static ViewPager pagerQuestion;
+    private ViewPager pagerQuestion;
     private static int n;
     private String jsonName;
     String ques, subques;
@@ -48,6 +48,8 @@ public class LaterCardinalTest extends AppCompatActivity {
     private static List<SelfTestSignalModel> infoList;
     private SelfTestSignalModel signalModel;
     Button time;
+    // The running test timer, cancelled when the screen is destroyed.
+    private CountDownTimer timer;
     private TextView txtQuesCount;
     JSONArray quesList;
     int quesInt, quescount = 1;
@@ -280,7 +282,7 @@ public class LaterCardinalTest extends AppCompatActivity {
         // The timer runs for 90 seconds and ticks once per second. The quit and completion flags
         // are only checked on a tick, so the result screen opens up to a second after either flag
         // is set. cancel() stops onFinish from also firing.
-        new CountDownTimer(90000, 1000) {
+        timer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (isCanceled) {
                     cancel();
@@ -649,5 +651,11 @@ public class LaterCardinalTest extends AppCompatActivity {
         // super is not called, so Back does not close the activity directly. It is closed through
         // the timer's next tick, like the quit menu.
         isCanceled = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

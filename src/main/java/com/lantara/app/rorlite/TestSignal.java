@@ -43,10 +43,10 @@ import pl.droidsonroids.gif.GifImageView;
 public class TestSignal extends AppCompatActivity {
 
     /**
-     * The views and lists in static fields are shared by all instances of this activity. Each
-     * onCreate reassigns them.
+     * The lists in static fields are shared by all instances of this activity. Each onCreate
+     * reassigns them.
      */
-    private static GifImageView gifQuesImg;
+    private GifImageView gifQuesImg;
     private GifDrawable gifFromResource;
     private String jsonName;
 
@@ -369,12 +369,12 @@ public class TestSignal extends AppCompatActivity {
             R.drawable.bouysimage38, R.drawable.bouysimage38, R.drawable.bouysimage38, R.drawable.bouysimage38
     };
 
-    private static TextView txtFirstOption;
-    private static TextView txtForthOption;
-    private static TextView txtSecondOption;
-    private static TextView txtThirdOption;
-    private static TextView txtFirst;
-    private static TextView txtFourth;
+    private TextView txtFirstOption;
+    private TextView txtForthOption;
+    private TextView txtSecondOption;
+    private TextView txtThirdOption;
+    private TextView txtFirst;
+    private TextView txtFourth;
     CustomViewPager customViewPager;
 
 
@@ -383,8 +383,8 @@ public class TestSignal extends AppCompatActivity {
     LinearLayout linearLayout3;
     LinearLayout linearLayout4;
 
-    private static TextView txtSecond;
-    private static TextView txtThird;
+    private TextView txtSecond;
+    private TextView txtThird;
     private int mNum;
     TextView quesCountTextView;
     private TextView txtQuesCount;
@@ -408,10 +408,12 @@ public class TestSignal extends AppCompatActivity {
     private SelfTestSignalModel signalModel;
 
     private static String signalType;
-    private static ViewPager pagerQuestion;
+    private ViewPager pagerQuestion;
 
 
     Button time;
+    /*The running test timer, cancelled when the screen is destroyed*/
+    private CountDownTimer timer;
     private boolean isCanceled = false;
     private boolean isCompleted = false;
 
@@ -497,7 +499,7 @@ public class TestSignal extends AppCompatActivity {
         // This is 120000 ms with a 1000 ms interval, so the test runs 120 seconds, with the
         // remaining seconds shown on the button. It starts after showQuestion, so json loading is
         // not counted against the time.
-        new CountDownTimer(120000, 1000) {
+        timer = new CountDownTimer(120000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -987,5 +989,11 @@ public class TestSignal extends AppCompatActivity {
         // super is not called, so back never closes the screen directly. The next timer tick
         // cancels the timer, opens the result screen and finishes the activity.
         isCanceled = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

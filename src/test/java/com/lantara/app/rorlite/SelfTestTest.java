@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +74,7 @@ public class SelfTestTest {
         assertTrue(test.isFinishing());
     }
 
-    /** One whole self-test job: question, wrong and right picks, every entry in order, back, time-out, quit menu. */
+    /** One whole self-test job: question, wrong and right picks, every entry in order, back, time-out after a rotation, quit menu. */
     static void checkSelfTest(Intent intent, Class<? extends Activity> screen, int seconds) throws Exception {
         Activity test = Robolectric.buildActivity(screen, intent).setup().get();
         Set<String> options = new HashSet<>();
@@ -101,8 +102,10 @@ public class SelfTestTest {
         test.onBackPressed();
         assertResult(test, 1, "User Interrupted!", 1);
 
-        test = Robolectric.buildActivity(screen, intent).setup().get();
-        assertResult(test, seconds + 1, "Times Up!", 0);
+        ActivityController<? extends Activity> rotated = Robolectric.buildActivity(screen, intent).setup();
+        rotated.recreate();
+        assertResult(rotated.get(), seconds + 1, "Times Up!", 0);
+        assertNull("the replaced screen's timer ran on", shadowOf(rotated.get()).getNextStartedActivity());
 
         test = Robolectric.buildActivity(screen, intent).setup().get();
         test.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
