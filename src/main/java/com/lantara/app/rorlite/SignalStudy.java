@@ -148,8 +148,9 @@ public class SignalStudy extends AppCompatActivity {
 
         pagerQuestion.setAdapter(adaptetr);
 
-        // questionIndex is still 0 here, its field default, so the study always opens on the first
-        // entry.
+        // questionIndex is still 0 here, its field default, so the study opens on the first entry.
+        // A recreated screen then gets its page back from the pager's saved state, through
+        // onPageSelected below.
         pagerQuestion.setCurrentItem(questionIndex);
 
         // The counter shows the entry's "id" over the id of the last entry. For example, id 5 in a
@@ -202,9 +203,8 @@ public class SignalStudy extends AppCompatActivity {
         });
 
 
-        // questionIndex is refreshed only in onPageScrollStateChanged. onPageScrolled fires
-        // repeatedly while swiping and redraws the counter from whatever index is current at that
-        // moment.
+        // questionIndex follows the selected page. onPageScrolled fires repeatedly while swiping
+        // and redraws the counter from whatever index is current at that moment.
         pagerQuestion.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -214,7 +214,7 @@ public class SignalStudy extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
-
+                questionIndex = i;
 
             }
 
@@ -249,21 +249,16 @@ public class SignalStudy extends AppCompatActivity {
         textViewCount.setText(questionId + "/" + lastId);
     }
 
-    /**
-     * These views are static, and every page inflated in onCreateView overwrites them. The pager
-     * inflates neighbouring pages ahead of time, so after creation they refer to the most recently
-     * built page rather than the one on screen. Use them only inside onCreateView.
-     */
-    private static GifImageView gifQuesImg;
-
-    private static TextView txtFirstOption, txtSecondOption, txtThirdOption,
-            txtForthOption, txtFifthOption;
-
-    private static TextView titleTextView;
-
     public static class QuestionFragment extends Fragment {
 
         private View view;
+
+        private GifImageView gifQuesImg;
+
+        private TextView txtFirstOption, txtSecondOption, txtThirdOption,
+                txtForthOption, txtFifthOption;
+
+        private TextView titleTextView;
 
         private StudySignalModel model;
         private int mNum;

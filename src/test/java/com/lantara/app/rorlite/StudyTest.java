@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The study pagers, one per signal type, and the flags chooser that opens study and test. */
@@ -103,6 +104,26 @@ public class StudyTest {
         click(study, R.id.btn_signal_study_next);
         assertEquals("You are on Last Page", ShadowToast.getTextOfLatestToast());
         assertEquals(last, pager.getCurrentItem());
+    }
+
+    @Test
+    public void studyKeepsItsPageWhenRecreated() throws Exception {
+        ActivityController<SignalStudy> controller = Robolectric.buildActivity(SignalStudy.class,
+                new Intent().putExtra("signalType", "day")).setup();
+        click(controller.get(), R.id.btn_signal_study_next);
+        click(controller.get(), R.id.btn_signal_study_next);
+        controller.recreate();
+        SignalStudy study = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONArray entries = new JSONObject(study.loadJSONFromAsset("day_study_data.json")).getJSONArray("ror");
+        String last = "/" + entries.getJSONObject(entries.length() - 1).getInt("id");
+        ViewPager pager = study.findViewById(R.id.pager_study_info);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(entries.getJSONObject(2).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+
+        click(study, R.id.btn_signal_study_next);
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(entries.getJSONObject(3).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
     }
 
     @Test
