@@ -63,6 +63,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private NetworkChangeReceiver receiver;
 
+    private RequestQueue rq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,8 +120,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void doLogin() {
-        // A new request queue is built for every login attempt.
-        RequestQueue rq = Volley.newRequestQueue(LoginActivity.this);
+        // One request queue serves every login attempt on this screen; it stops with the screen.
+        if (rq == null) {
+            rq = Volley.newRequestQueue(LoginActivity.this);
+        }
         final ProgressDialog dialog = new ProgressDialog(LoginActivity.this);
         dialog.setMessage("Loading...");
         // The dialog is shown before the request is queued and dismissed on both the success and
@@ -136,8 +140,8 @@ public class LoginActivity extends AppCompatActivity {
                     dialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     // Success means the reply is JSON with an "n" field equal to the string "1".
-                    // Any other value shows "LogIn Failed". A missing field or a non-JSON body
-                    // throws, which is caught below with no toast at all.
+                    // Any other value shows "LogIn Failed", and so does a missing field or a
+                    // non-JSON body, caught below.
                     status = jsonObject.getString("n");
                     if (status.equals("1")) {
                         session.setLoggedIn(true);
@@ -160,6 +164,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "LogIn Failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -199,6 +204,8 @@ public class LoginActivity extends AppCompatActivity {
         // Shows or hides the "no internet" label as connectivity changes
         private boolean isNetworkAvailable(Context context) {
 
+            // Checks from an earlier change are stopped first, so only the latest ones run.
+            unsubscribe();
             // The reachability check runs on the io scheduler. Results come back on the main
             // thread because they change a view.
             internetConnectivitySubscription =
@@ -242,5 +249,22 @@ public class LoginActivity extends AppCompatActivity {
             // visible outcome.
             return false;
         }
+    }
+
+    private void unsubscribe() {
+        if (internetConnectivitySubscription != null) {
+            internetConnectivitySubscription.unsubscribe();
+            networkConnectivitySubscription.unsubscribe();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        unsubscribe();
+        if (rq != null) {
+            rq.stop();
+        }
+        super.onDestroy();
     }
 }

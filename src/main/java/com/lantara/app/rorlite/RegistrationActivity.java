@@ -35,6 +35,7 @@ public class RegistrationActivity extends AppCompatActivity {
     ScrollView scrollView;
     Spinner locationSpinner, countrySpinner;
     Button submitButton, cancelButton;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +99,6 @@ public class RegistrationActivity extends AppCompatActivity {
                     passwordEditText.setError(null);
                     confpassEditText.setError(null);
 
-                    Intent intent = new Intent(RegistrationActivity.this, AppFeature.class);
-                    startActivity(intent);
                     doRegistration();
 
 
@@ -123,7 +122,9 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     private void doRegistration() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         final ProgressDialog progressBar = new ProgressDialog(this);
         progressBar.setMessage("Loading...");
         progressBar.show();
@@ -137,11 +138,14 @@ public class RegistrationActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("n").equals("1")) {
                         Toast.makeText(getApplicationContext(), "Registered successfully!!", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(RegistrationActivity.this, AppFeature.class);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "Registration Failed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Registration Failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -175,5 +179,13 @@ public class RegistrationActivity extends AppCompatActivity {
         }
                 ;
         queue.add(sr);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import loginserver.LoginServer;
+import rx.Subscription;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,8 +89,10 @@ public class AccountTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         form = fillRegistration("Ann");
-        NavigationTest.assertOpens(form, R.id.btn_reg_submit, AppFeature.class);
+        form.findViewById(R.id.btn_reg_submit).performClick();
+        assertNull("opened before the server answered", shadowOf(form).getNextStartedActivity());
         awaitToast("Registered successfully!!");
+        assertEquals(AppFeature.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         Map<String, String> user = server.users.get("ann@example.org");
         assertEquals("Ann", user.get("Name"));
         assertEquals("9876543210", user.get("Contact"));
@@ -96,6 +100,17 @@ public class AccountTest {
         assertEquals(form.getResources().getStringArray(R.array.countries)[1], user.get("Country"));
 
         NavigationTest.assertOpens(form, R.id.btn_reg_cancel, LoginActivity.class);
+
+        form = fillRegistration("Ann");
+        form.findViewById(R.id.btn_reg_submit).performClick();
+        awaitToast("Registration Failed");
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        server.stop();
+        form = fillRegistration("Ann");
+        form.findViewById(R.id.btn_reg_submit).performClick();
+        awaitToast("Please check you Internet connection!!");
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
@@ -128,14 +143,29 @@ public class AccountTest {
         awaitToast("Please check you Internet connection!!");
     }
 
+    static Subscription internetCheck(LoginActivity login) throws Exception {
+        return (Subscription) SelfTestTest.field(LoginActivity.class, login, "internetConnectivitySubscription");
+    }
+
     @Test
     public void loginScreenShowsTheNoInternetLabelAndLeadsToRegistration() throws Exception {
-        LoginActivity login = NavigationTest.start(LoginActivity.class);
+        Intent change = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         View label = login.findViewById(R.id.no_internet);
         assertEquals(View.INVISIBLE, label.getVisibility());
-        login.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        login.sendBroadcast(change);
         await(() -> label.getVisibility() == View.VISIBLE);
 
+        Subscription first = internetCheck(login);
+        login.sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("an earlier check still polls", first.isUnsubscribed());
+
         NavigationTest.assertOpens(login, R.id.btn_login_reg, RegistrationActivity.class);
+
+        controller.pause().stop().destroy();
+        assertTrue(internetCheck(login).isUnsubscribed());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).isEmpty());
     }
 }
