@@ -60,7 +60,7 @@ public class AppFeature extends AppCompatActivity {
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO);
                 emailIntent.setType("text/plain");
-                emailIntent.setData(Uri.parse("mailto:feedback@publisher.example"));
+                emailIntent.setData(Uri.parse("mailto:" + recipient[0]));
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback");
                 startActivity(Intent.createChooser(emailIntent, "Send feedback"));
             }

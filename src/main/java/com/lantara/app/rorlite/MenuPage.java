@@ -42,7 +42,7 @@ public class MenuPage extends AppCompatActivity  {
                 String[] TO = {getResources().getString(R.string.mail_to)};
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setType("text/plain");
-                emailIntent.setData(Uri.parse("mailto:feedback@publisher.example"));
+                emailIntent.setData(Uri.parse("mailto:" + TO[0]));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
 
                 // Wrapped in a chooser so the user picks the mail app each time, and no default
