@@ -43,24 +43,27 @@ public class StudyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The pager is on the page, and the counter shows that entry's id over the last entry's id. */
+    static void assertOnPage(SignalStudy study, JSONArray entries, int page) throws Exception {
+        assertEquals(page, ((ViewPager) study.findViewById(R.id.pager_study_info)).getCurrentItem());
+        String last = "/" + entries.getJSONObject(entries.length() - 1).getInt("id");
+        assertEquals(entries.getJSONObject(page).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+    }
+
     /** Opens the study of a type; checks the first card's counter and image, and Next and Prev. */
     static SignalStudy checkStudy(String signalType, String file) throws Exception {
         SignalStudy study = Robolectric.buildActivity(SignalStudy.class,
                 new Intent().putExtra("signalType", signalType)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         JSONArray entries = new JSONObject(study.loadJSONFromAsset(file)).getJSONArray("ror");
-        String last = "/" + entries.getJSONObject(entries.length() - 1).getInt("id");
 
-        assertEquals(entries.getJSONObject(0).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+        assertOnPage(study, entries, 0);
         assertNotNull(((ImageView) card(study).findViewById(R.id.gif_ques_img)).getDrawable());
 
         click(study, R.id.btn_signal_study_next);
-        ViewPager pager = study.findViewById(R.id.pager_study_info);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(entries.getJSONObject(1).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+        assertOnPage(study, entries, 1);
         click(study, R.id.btn_signal_study_prev);
-        assertEquals(0, pager.getCurrentItem());
-        assertEquals(entries.getJSONObject(0).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+        assertOnPage(study, entries, 0);
         return study;
     }
 
@@ -116,14 +119,10 @@ public class StudyTest {
         SignalStudy study = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         JSONArray entries = new JSONObject(study.loadJSONFromAsset("day_study_data.json")).getJSONArray("ror");
-        String last = "/" + entries.getJSONObject(entries.length() - 1).getInt("id");
-        ViewPager pager = study.findViewById(R.id.pager_study_info);
-        assertEquals(2, pager.getCurrentItem());
-        assertEquals(entries.getJSONObject(2).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+        assertOnPage(study, entries, 2);
 
         click(study, R.id.btn_signal_study_next);
-        assertEquals(3, pager.getCurrentItem());
-        assertEquals(entries.getJSONObject(3).getInt("id") + last, text(study.getWindow().getDecorView(), R.id.txt_quescount));
+        assertOnPage(study, entries, 3);
     }
 
     @Test
