@@ -2,7 +2,6 @@ package com.lantara.app.rorlite;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -378,9 +377,7 @@ public class LaterCardinalTest extends AppCompatActivity {
             // fills four consecutive slots. IDs 0 to 3 show the first image, 4 to 7 the second,
             // and so on, so ImgID must be below the array length.
             int imgId = infoList.get(quesIndex).getImgID();
-            gifFromResource  = new GifDrawable(this.getResources(),
-                    + lateralCardinalImage[imgId]);
-            BitmapFactory.decodeResource(getResources(), lateralCardinalImage[imgId]);
+            gifFromResource = new GifDrawable(getResources(), lateralCardinalImage[imgId]);
 
             ques = String.valueOf(infoList.get(quesIndex).getQuestionId());
 

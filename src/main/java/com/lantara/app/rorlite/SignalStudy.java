@@ -1,7 +1,6 @@
 package com.lantara.app.rorlite;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -318,7 +317,6 @@ public class SignalStudy extends AppCompatActivity {
 
             titleTextView = (TextView) view.findViewById(R.id.txt_title);
 
-            view.findViewById(R.id.view_first_option);
             View secondOptionView = view.findViewById(R.id.view_second_option);
             View thirdOptionView = view.findViewById(R.id.view_third_option);
             View forthOptionView = view.findViewById(R.id.view_forth_option);
@@ -326,14 +324,10 @@ public class SignalStudy extends AppCompatActivity {
 
             model = list.get(mNum);
 
-            model.getImgName();
-
             // GifDrawable reads the drawable as a GIF. If that throws, gifFromResource keeps its
             // earlier value, which is null for a new fragment, and the image view is given that.
             try {
                 gifFromResource = new GifDrawable(getResources(), images[mNum]);
-
-                BitmapFactory.decodeResource(getResources(), images[mNum]);
             } catch (IOException e) {
                 e.printStackTrace();
             }

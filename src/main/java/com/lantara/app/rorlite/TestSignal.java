@@ -2,7 +2,6 @@ package com.lantara.app.rorlite;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -619,7 +618,6 @@ public class TestSignal extends AppCompatActivity {
     /*Shows the image and the shuffled options of the question at quesIndex*/
     private void nxtquestion(final List<SelfTestSignalModel> infoList, final int quesIndex) {
 
-        getResources();
         if (signalType.equals("day")) {
 
             // ImgID is used directly as an index into the image array for the signal type, so the
@@ -628,7 +626,6 @@ public class TestSignal extends AppCompatActivity {
             int img_id = infoList.get(quesIndex).getImgID();
             try {
                 gifFromResource = new GifDrawable(getResources(), dayImages[img_id]);
-                BitmapFactory.decodeResource(getResources(), dayImages[img_id]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -668,7 +665,6 @@ public class TestSignal extends AppCompatActivity {
             int img_id = infoList.get(quesIndex).getImgID();
             try {
                 gifFromResource = new GifDrawable(getResources(), nightImages[img_id]);
-                BitmapFactory.decodeResource(getResources(), nightImages[img_id]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -703,7 +699,6 @@ public class TestSignal extends AppCompatActivity {
             int img_id = infoList.get(quesIndex).getImgID();
             try {
                 gifFromResource = new GifDrawable(getResources(), lateralCardinalImage[img_id]);
-                BitmapFactory.decodeResource(getResources(), lateralCardinalImage[img_id]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
