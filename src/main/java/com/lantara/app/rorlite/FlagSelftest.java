@@ -397,8 +397,7 @@ public class FlagSelftest extends AppCompatActivity {
                                         isCompleted = true;
                                     }else {
 
-                                        quesInt = quesIndex;
-                                        quesInt++;
+                                        quesInt = quesIndex + 1;
                                         // quescount + quesInt is added as ints before
                                         // concatenation. With quesInt 2 this gives "3/" followed
                                         // by the number of entries in the whole file, not in
@@ -446,8 +445,7 @@ public class FlagSelftest extends AppCompatActivity {
                                         isCompleted = true;
                                     }else {
 
-                                        quesInt = quesIndex;
-                                        quesInt++;
+                                        quesInt = quesIndex + 1;
                                         quesCountTextView.setText(quescount + quesInt + "/" + quesList.length());
                                         nxtquestion(infoList, quesInt);
                                         linearLayout2.setBackgroundColor(Color.TRANSPARENT);
@@ -490,8 +488,7 @@ public class FlagSelftest extends AppCompatActivity {
                                         isCompleted = true;
                                     }else {
 
-                                        quesInt = quesIndex;
-                                        quesInt++;
+                                        quesInt = quesIndex + 1;
                                         quesCountTextView.setText(quescount + quesInt + "/" + quesList.length());
                                         nxtquestion(infoList, quesInt);
                                         linearLayout3.setBackgroundColor(Color.TRANSPARENT);
@@ -534,8 +531,7 @@ public class FlagSelftest extends AppCompatActivity {
                                         isCompleted = true;
                                     }else {
 
-                                        quesInt = quesIndex;
-                                        quesInt++;
+                                        quesInt = quesIndex + 1;
                                         quesCountTextView.setText(quescount + quesInt + "/" + quesList.length());
                                         nxtquestion(infoList, quesInt);
                                         linearLayout4.setBackgroundColor(Color.TRANSPARENT);

@@ -430,8 +430,7 @@ public class LaterCardinalTest extends AppCompatActivity {
                                     // quesInt becomes this call's quesIndex plus one. For example,
                                     // answering the entry at index 2 sets quesInt to 3, and the
                                     // timer reports that count if the test is quit or times out.
-                                    quesInt = quesIndex;
-                                    quesInt++;
+                                    quesInt = quesIndex + 1;
                                     // The counter shows the QuestionId and SubQuestionId of the
                                     // question just answered.
                                     quesCountTextView.setText(ques + "/" + subques);
@@ -480,8 +479,7 @@ public class LaterCardinalTest extends AppCompatActivity {
 
                                     isCompleted = true;
                                 } else {
-                                    quesInt = quesIndex;
-                                    quesInt++;
+                                    quesInt = quesIndex + 1;
                                     quesCountTextView.setText(ques + "/" + subques);
                                     nxtquestion(infoList, quesInt);
                                     linearLayout2.setBackgroundColor(Color.TRANSPARENT);
@@ -521,8 +519,7 @@ public class LaterCardinalTest extends AppCompatActivity {
 
                                     isCompleted = true;
                                 } else {
-                                    quesInt = quesIndex;
-                                    quesInt++;
+                                    quesInt = quesIndex + 1;
                                     quesCountTextView.setText(ques + "/" + subques);
                                     nxtquestion(infoList, quesInt);
                                     linearLayout3.setBackgroundColor(Color.TRANSPARENT);
@@ -565,8 +562,7 @@ public class LaterCardinalTest extends AppCompatActivity {
 
                                     isCompleted = true;
                                 } else {
-                                    quesInt = quesIndex;
-                                    quesInt++;
+                                    quesInt = quesIndex + 1;
                                     quesCountTextView.setText(ques + "/" + subques);
                                     nxtquestion(infoList, quesInt);
                                     linearLayout4.setBackgroundColor(Color.TRANSPARENT);

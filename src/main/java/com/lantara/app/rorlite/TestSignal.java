@@ -768,8 +768,7 @@ public class TestSignal extends AppCompatActivity {
                                 // This advances from the index captured when the listeners were
                                 // set. Because every advance comes from a correct answer, quesInt
                                 // also equals the number of questions answered correctly so far.
-                                quesInt = quesIndex;
-                                quesInt = quesInt + 1;
+                                quesInt = quesIndex + 1;
 
                                 quesCountTextView.setText(ques + "/" + subques);
                                 nxtquestion(infoList, quesInt);
@@ -820,8 +819,7 @@ public class TestSignal extends AppCompatActivity {
                                 time.setText("done!");
                                 isCompleted = true;
                             } else {
-                                quesInt = quesIndex;
-                                quesInt = quesInt + 1;
+                                quesInt = quesIndex + 1;
                                 nxtquestion(infoList, quesInt);
                                 quesCountTextView.setText(ques + "/" + subques);
                                 linearLayout2.setBackgroundColor(Color.TRANSPARENT);
@@ -863,8 +861,7 @@ public class TestSignal extends AppCompatActivity {
                                 time.setText("done!");
                                 isCompleted = true;
                             } else {
-                                quesInt = quesIndex;
-                                quesInt = quesInt + 1;
+                                quesInt = quesIndex + 1;
                                 nxtquestion(infoList, quesInt);
                                 quesCountTextView.setText(ques + "/" + subques);
                                 linearLayout3.setBackgroundColor(Color.TRANSPARENT);
@@ -906,8 +903,7 @@ public class TestSignal extends AppCompatActivity {
                                 time.setText("done!");
                                 isCompleted = true;
                             } else {
-                                quesInt = quesIndex;
-                                quesInt = quesInt + 1;
+                                quesInt = quesIndex + 1;
                                 quesCountTextView.setText(ques + "/" + subques);
                                 nxtquestion(infoList, quesInt);
                                 linearLayout4.setBackgroundColor(Color.TRANSPARENT);
