@@ -62,7 +62,7 @@ public class FlagSelftest extends AppCompatActivity {
 
     JSONArray quesList;
 
-    private SelfTestSignalModel s;
+    private SelfTestSignalModel signalModel;
     private static List<SelfTestSignalModel> infoList;
 
     /**

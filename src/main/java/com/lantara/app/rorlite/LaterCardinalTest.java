@@ -338,20 +338,20 @@ public class LaterCardinalTest extends AppCompatActivity {
                 // entries again. Order follows questionInt, then the order within the JSON array.
                 for (int j = 0; j < quesList.length(); j++) {
                     JSONObject info = quesList.getJSONObject(j);
-                    SelfTestSignalModel infotaglist = new SelfTestSignalModel();
+                    SelfTestSignalModel model = new SelfTestSignalModel();
                     if (questionInt.get(i) == info.getInt("QuestionId")) {
-                        infotaglist.setId(info.getInt("Id"));
-                        infotaglist.setQuestionId(info.getInt("QuestionId"));
-                        infotaglist.setSubQuestionId(info.getString("SubQuestionId"));
-                        infotaglist.setImgID(info.getInt("ImgID"));
-                        infotaglist.setImgName(info.getString("imgName"));
-                        infotaglist.setSection(info.getString("Section"));
-                        infotaglist.setOp1(info.getString("Op1"));
-                        infotaglist.setOp2(info.getString("Op2"));
-                        infotaglist.setOp3(info.getString("Op3"));
-                        infotaglist.setOp4(info.getString("Op4"));
-                        infotaglist.setAns(info.getString("Ans"));
-                        infoList.add(infotaglist);
+                        model.setId(info.getInt("Id"));
+                        model.setQuestionId(info.getInt("QuestionId"));
+                        model.setSubQuestionId(info.getString("SubQuestionId"));
+                        model.setImgID(info.getInt("ImgID"));
+                        model.setImgName(info.getString("imgName"));
+                        model.setSection(info.getString("Section"));
+                        model.setOp1(info.getString("Op1"));
+                        model.setOp2(info.getString("Op2"));
+                        model.setOp3(info.getString("Op3"));
+                        model.setOp4(info.getString("Op4"));
+                        model.setAns(info.getString("Ans"));
+                        infoList.add(model);
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.lantara.app.rorlite;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -28,13 +29,13 @@ public class Notes extends AppCompatActivity {
         // Preventing (within the app) Long Click/Links using LongClickListener
         webNotes.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View paramView) {
+            public boolean onLongClick(View v) {
                 return true;
             }
         });
         webNotes.setLongClickable(false);
         webNotes.setHapticFeedbackEnabled(false);
-        webNotes.setBackgroundColor(0x00000000);
+        webNotes.setBackgroundColor(Color.TRANSPARENT);
         webNotes.loadUrl("file:///android_asset/notes.html");
 
         btnNotesToStartScreen=(Button)findViewById(R.id.btn_notes_to_start_screen);

@@ -143,9 +143,9 @@ public class SignalStudy extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        MyQuestionPageAdaptetr adaptetr = new MyQuestionPageAdaptetr(getSupportFragmentManager());
+        MyQuestionPageAdapter adapter = new MyQuestionPageAdapter(getSupportFragmentManager());
 
-        pagerQuestion.setAdapter(adaptetr);
+        pagerQuestion.setAdapter(adapter);
 
         // questionIndex is still 0 here, its field default, so the study opens on the first entry.
         // A recreated screen then gets its page back from the pager's saved state, through
@@ -206,19 +206,19 @@ public class SignalStudy extends AppCompatActivity {
         // and redraws the counter from whatever index is current at that moment.
         pagerQuestion.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 StudySignalModel model = listInfo.get(questionIndex);
                 setQuestionNo(model.getId(), lastId);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                questionIndex = i;
+            public void onPageSelected(int position) {
+                questionIndex = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
                 // Reading getCurrentItem keeps questionIndex in step after a swipe, so the Next
                 // and Prev buttons continue from the swiped-to page. The toast fires on every
@@ -528,9 +528,9 @@ public class SignalStudy extends AppCompatActivity {
      * One page per parsed entry. The flag passed in selects the card layout in QuestionFragment: 0
      * for day and night, 1 for alphaNumericFlag, 2 for lateralCardinal.
      */
-    public class MyQuestionPageAdaptetr extends FragmentStatePagerAdapter {
+    public class MyQuestionPageAdapter extends FragmentStatePagerAdapter {
 
-        public MyQuestionPageAdaptetr(FragmentManager fm) {
+        public MyQuestionPageAdapter(FragmentManager fm) {
             super(fm);
         }
 
