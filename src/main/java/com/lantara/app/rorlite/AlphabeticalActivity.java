@@ -13,7 +13,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 public class AlphabeticalActivity extends AppCompatActivity {
 
-    private Button btnlateralStudy, btnlateralTest;
+    private Button btnFlagStudy, btnFlagTest;
     private SwitchButton sbFlagStudy, sbFlagTest;
     private Button btnFlagGo;
     private SwitchButton sbDaySignal, sbNightSignal;
@@ -41,10 +41,10 @@ public class AlphabeticalActivity extends AppCompatActivity {
 
         btnFlagGo = (Button)findViewById(R.id.btn_flag_go);
 
-        btnlateralStudy = (Button)findViewById(R.id.btn_laterlstudy);
-        btnlateralTest = (Button)findViewById(R.id.btn_laterltest);
+        btnFlagStudy = (Button)findViewById(R.id.btn_laterlstudy);
+        btnFlagTest = (Button)findViewById(R.id.btn_laterltest);
 
-        btnlateralStudy.setOnClickListener(new View.OnClickListener() {
+        btnFlagStudy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -55,7 +55,7 @@ public class AlphabeticalActivity extends AppCompatActivity {
         });
         // The self-test path finishes this screen, so Back from the test skips it. The study path
         // above keeps this screen.
-        btnlateralTest.setOnClickListener(new View.OnClickListener() {
+        btnFlagTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {

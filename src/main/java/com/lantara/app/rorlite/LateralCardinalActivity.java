@@ -17,8 +17,8 @@ import com.kyleduo.switchbutton.SwitchButton;
  */
 public class LateralCardinalActivity extends AppCompatActivity {
 
-    private SwitchButton sbFlagStudy, sbFlagTest, sbDaySignal, sbNightSignal;
-    private Button btnFlagGo, btnlateralStudy, btnlateralTest;
+    private SwitchButton sbLateralStudy, sbLateralTest, sbDaySignal, sbNightSignal;
+    private Button btnLateralGo, btnlateralStudy, btnlateralTest;
     Button menuButton, nextButton;
 
     @Override
@@ -34,13 +34,13 @@ public class LateralCardinalActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Rules of the Road");
         mToolbar.setLogo(R.mipmap.ic_icon);
 
-        sbFlagStudy = (SwitchButton) findViewById(R.id.sb_flag_study);
+        sbLateralStudy = (SwitchButton) findViewById(R.id.sb_flag_study);
         // Study starts switched on, so Go has a target before the user touches either switch. This
         // runs before the listeners are attached, so it does not trigger them.
-        sbFlagStudy.setChecked(true);
-        sbFlagTest = (SwitchButton) findViewById(R.id.sb_flag_selftest);
+        sbLateralStudy.setChecked(true);
+        sbLateralTest = (SwitchButton) findViewById(R.id.sb_flag_selftest);
 
-        btnFlagGo = (Button) findViewById(R.id.btn_flag_go);
+        btnLateralGo = (Button) findViewById(R.id.btn_flag_go);
         btnlateralStudy = (Button) findViewById(R.id.btn_laterlstudy);
         btnlateralTest = (Button) findViewById(R.id.btn_laterltest);
 
@@ -68,41 +68,41 @@ public class LateralCardinalActivity extends AppCompatActivity {
         // Turning one switch on turns the other off, so at most one is on at a time. The isChecked
         // guard stops the loop: switching the other one off calls its listener with false, which
         // does nothing. Turning a switch off by hand can leave both off.
-        sbFlagStudy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        sbLateralStudy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    if (sbFlagTest.isChecked()) {
-                        sbFlagTest.setChecked(false);
+                    if (sbLateralTest.isChecked()) {
+                        sbLateralTest.setChecked(false);
                     }
                 }
             }
         });
-        sbFlagTest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        sbLateralTest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    if (sbFlagStudy.isChecked()) {
-                        sbFlagStudy.setChecked(false);
+                    if (sbLateralStudy.isChecked()) {
+                        sbLateralStudy.setChecked(false);
                     }
                 }
             }
         });
 
-        btnFlagGo.setOnClickListener(new View.OnClickListener() {
+        btnLateralGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both switches off is possible (see the listeners above), so Go only shows a
                 // toast and stays on this screen.
-                if (!sbFlagStudy.isChecked() && !sbFlagTest.isChecked()) {
+                if (!sbLateralStudy.isChecked() && !sbLateralTest.isChecked()) {
                     Toast.makeText(getApplicationContext(),"Select at least one",Toast.LENGTH_SHORT).show();
 
-                } else if (sbFlagStudy.isChecked()) {
+                } else if (sbLateralStudy.isChecked()) {
                     Intent intent = new Intent(getApplicationContext(), SignalStudy.class);
                     intent.putExtra("signalType","lateralCardinal");
                     startActivity(intent);
                     finish();
-                } else if (sbFlagTest.isChecked()) {
+                } else if (sbLateralTest.isChecked()) {
                     // In test mode Go opens LaterCardinalTest, not TestSignal as the test button
                     // does. Both pass the same signalType extra.
                     Intent intent = new Intent(getApplicationContext(), LaterCardinalTest.class);
